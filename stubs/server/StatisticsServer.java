@@ -15,12 +15,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * 统计服务器的替身：在 127.0.0.1 记下每个统计请求，ScriptRunTJV4 的开始答复新的 SID，其余答复成功；
+ * 统计服务器的替身：在 127.0.0.1 记下每个请求，ScriptRunTJV4 的开始答复新的 SID，其余答复成功；
  * 其它路径发出 root 目录里的同名文件（支持 Range），充当游戏下载服务器。代码里的统计地址经 JVM 代理设置到达这里。
  */
 public class StatisticsServer implements Runnable {
 
-	/** 收到的统计请求，每条为 "方法 地址 表单" */
+	/** 收到的请求，每条为 "方法 地址 表单"，带 Range 的再加上它 */
 	public final List<String> requests = new CopyOnWriteArrayList<String>();
 	private final ServerSocket serverSocket;
 	private final File root;
@@ -63,11 +63,13 @@ public class StatisticsServer implements Runnable {
 			String[] line = in.readLine().split(" ");
 			int length = 0;
 			long from = 0;
+			String range = "";
 			for (String header = in.readLine(); !header.isEmpty(); header = in.readLine()) {
 				String lower = header.toLowerCase();
 				if (lower.startsWith("content-length:")) {
 					length = Integer.parseInt(header.substring(15).trim());
 				} else if (lower.startsWith("range: bytes=")) {
+					range = header;
 					from = Long.parseLong(header.substring(13, header.indexOf('-')));
 				}
 			}
@@ -76,8 +78,8 @@ public class StatisticsServer implements Runnable {
 			OutputStream out = s.getOutputStream();
 			String path = line[1].replaceFirst("^http://[^/]*", "").split("\\?")[0];
 			File file = new File(root, path.substring(path.lastIndexOf('/') + 1));
+			requests.add(line[0] + " " + line[1] + " " + new String(body, "UTF-8") + range);
 			if (path.startsWith("/api/")) {
-				requests.add(line[0] + " " + line[1] + " " + new String(body, "UTF-8"));
 				String data = path.endsWith("/ScriptRunTJV4") && line[1].contains("StartOrStop=1") ? ",\"Data\":{\"SID\":" + sid.incrementAndGet() + "}" : "";
 				byte[] json = ("{\"Code\":1,\"Msg\":\"\"" + data + "}").getBytes("UTF-8");
 				out.write(("HTTP/1.1 200 OK\r\nContent-Length: " + json.length + "\r\nConnection: close\r\n\r\n").getBytes());

@@ -74,7 +74,7 @@ public class DownloadGameApkManagerTest {
 	public void finishedDownloadIsInstalledAndCountedForTheAuthor() throws Exception {
 		byte[] bytes = serveApk();
 		manager.downloadStart(game(1, PACK));
-		TestHost.waitFor(() -> !host.server.requests.isEmpty());
+		TestHost.waitFor(() -> host.server.requests.size() == 2);
 		assertArrayEquals(bytes, Files.readAllBytes(apk.toPath()));
 		Intent installer = app.getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, installer.getAction());
@@ -82,7 +82,7 @@ public class DownloadGameApkManagerTest {
 		DownloadApkInfo info = lastBroadcast();
 		assertEquals(DownloadStatueEnum.INSTALL, info.getDownloadStatue());
 		assertEquals(bytes.length, info.getdSize());
-		String post = host.server.requests.get(0);
+		String post = host.server.requests.get(1);
 		assertTrue(post, post.startsWith("POST http://app.statsdemo.example/api/GameDown?Data={'GameID':7,'AuthorID':3,'DownUserID':0,'DataType':1}&Version=1.0 "));
 		assertTrue(DownloadApkDao.getInstance().queryAll().isEmpty());
 	}
@@ -99,11 +99,9 @@ public class DownloadGameApkManagerTest {
 		long paused = apk.length();
 		assertTrue(paused < bytes.length);
 
-		int before = app.getBroadcastIntents().size();
 		manager.downloadResume(game(2, PACK));
 		TestHost.waitFor(() -> app.peekNextStartedActivity() != null);
-		// 续传后的第一次进度从暂停处接着算
-		assertTrue(((DownloadApkInfo) app.getBroadcastIntents().get(before).getSerializableExtra(IntentUtil.EXTRA_INFO)).getdSize() > paused);
+		assertEquals("GET /game.apk Range: bytes=" + paused + "-", host.server.requests.get(1));
 		assertArrayEquals(bytes, Files.readAllBytes(apk.toPath()));
 	}
 
@@ -117,7 +115,7 @@ public class DownloadGameApkManagerTest {
 		TestHost.waitFor(() -> manager.downloadStatue(url, "com.demo.broken") == DownloadStatueEnum.NON);
 		assertEquals(DownloadStatueEnum.INSTALL, lastBroadcast().getDownloadStatue());
 		Thread.sleep(300);
-		assertTrue(host.server.requests.isEmpty());
+		assertEquals(1, host.server.requests.size());
 		assertEquals(null, app.getNextStartedActivity());
 	}
 

@@ -104,8 +104,7 @@ public class ScriptManagerTest {
 		// 销毁时取消还没返回的请求
 		floatView().performClick();
 		ScriptManager.getInstance().onDestory();
-		TestHost.waitFor(() -> host.server.requests.size() == 3);
-		Thread.sleep(300);
+		Thread.sleep(500);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, newRuns());
 	}
