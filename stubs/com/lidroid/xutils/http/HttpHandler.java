@@ -34,7 +34,6 @@ public class HttpHandler<T> implements Runnable {
 		this.timeout = timeout;
 		this.soTimeout = soTimeout;
 		handler = new Handler(Looper.getMainLooper()) {
-			@SuppressWarnings("unchecked")
 			@Override
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
@@ -46,7 +45,7 @@ public class HttpHandler<T> implements Runnable {
 					callBack.onLoading(progress[0], progress[1], false);
 					break;
 				case SUCCESS:
-					callBack.onSuccess(new ResponseInfo<T>((T) target));
+					callBack.onSuccess(new ResponseInfo<T>());
 					break;
 				case FAILURE:
 					callBack.onFailure((HttpException) msg.obj, ((HttpException) msg.obj).getMessage());

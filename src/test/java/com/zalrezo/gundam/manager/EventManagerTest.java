@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +43,7 @@ public class EventManagerTest {
 		System.setOut(new PrintStream(out, true, "UTF-8"));
 		try {
 			new EventManager().requestEvent("http://app.statsdemo.example/api/DownLoadClick?GameID=7", BaseApplication.getInstance());
-			TestHost.waitFor(() -> out.toString().contains("统计失败"));
+			TestHost.waitFor(() -> out.toString(StandardCharsets.UTF_8).contains("统计失败"));
 		} finally {
 			System.setOut(stdout);
 		}
