@@ -90,15 +90,16 @@ public class StatisticsServer implements Runnable {
 				long size = file.length();
 				String status = from > 0 ? "206 Partial Content\r\nContent-Range: bytes " + from + "-" + (size - 1) + "/" + size : "200 OK";
 				out.write(("HTTP/1.1 " + status + "\r\nContent-Length: " + (size - from) + "\r\nConnection: close\r\n\r\n").getBytes());
-				InputStream fileIn = new FileInputStream(file);
-				fileIn.skip(from);
-				byte[] buffer = new byte[4096];
-				for (int len = fileIn.read(buffer); len > 0; len = fileIn.read(buffer)) {
-					out.write(buffer, 0, len);
-					// 像真实网络一样慢慢发
-					Thread.sleep(5);
+				// 客户端中途断开时也关闭文件
+				try (InputStream fileIn = new FileInputStream(file)) {
+					fileIn.skip(from);
+					byte[] buffer = new byte[4096];
+					for (int len = fileIn.read(buffer); len > 0; len = fileIn.read(buffer)) {
+						out.write(buffer, 0, len);
+						// 像真实网络一样慢慢发
+						Thread.sleep(5);
+					}
 				}
-				fileIn.close();
 			}
 		} catch (Exception e) {
 			// 客户端已断开

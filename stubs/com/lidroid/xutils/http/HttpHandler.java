@@ -83,21 +83,23 @@ public class HttpHandler<T> implements Runnable {
 			}
 			long total = current + conn.getContentLengthLong();
 			InputStream in = conn.getInputStream();
-			OutputStream out = new FileOutputStream(target, current > 0);
-			byte[] buffer = new byte[4096];
-			long lastTime = 0;
-			int len;
-			while (!cancelled && (len = in.read(buffer)) != -1) {
-				out.write(buffer, 0, len);
-				current += len;
-				// 进度最多每 300 毫秒通知一次
-				if (System.currentTimeMillis() - lastTime >= 300 || current == total) {
-					lastTime = System.currentTimeMillis();
-					handler.obtainMessage(LOADING, new long[] { total, current }).sendToTarget();
+			// 读写失败时也关闭文件
+			try (OutputStream out = new FileOutputStream(target, current > 0)) {
+				byte[] buffer = new byte[4096];
+				long lastTime = 0;
+				int len;
+				while (!cancelled && (len = in.read(buffer)) != -1) {
+					out.write(buffer, 0, len);
+					current += len;
+					// 进度最多每 300 毫秒通知一次
+					if (System.currentTimeMillis() - lastTime >= 300 || current == total) {
+						lastTime = System.currentTimeMillis();
+						handler.obtainMessage(LOADING, new long[] { total, current }).sendToTarget();
+					}
 				}
+			} finally {
+				conn.disconnect();
 			}
-			out.close();
-			conn.disconnect();
 			handler.sendEmptyMessage(cancelled ? CANCELLED : SUCCESS);
 		} catch (HttpException e) {
 			handler.obtainMessage(FAILURE, e).sendToTarget();
