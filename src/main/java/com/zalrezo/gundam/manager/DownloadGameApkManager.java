@@ -130,7 +130,7 @@ public class DownloadGameApkManager {
 		if (handler != null && info != null) {
 			handler.cancel();
 			return;
-		} else {
+		} else if (info != null) {
 			mHttpMap.remove(url);
 			mDownMap.remove(url);
 			info.setDownloadStatue(DownloadStatueEnum.NON);

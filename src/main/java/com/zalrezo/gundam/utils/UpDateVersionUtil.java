@@ -23,9 +23,15 @@ public class UpDateVersionUtil
                     .getPackageName());
             if (updateInfo.getVersion() != null && !"".equals(updateInfo.getVersion()) && packageVersionName != null)
             {
-                if (packageVersionName.compareTo(updateInfo.getVersion()) < 0)
+                String[] installed = packageVersionName.split("\\."), latest = updateInfo.getVersion().split("\\.");
+                for (int i = 0; i < Math.max(installed.length, latest.length); i++)
                 {
-                    isNewAvailable = true;
+                    int diff = Integer.compare(i < installed.length ? Integer.parseInt(installed[i]) : 0, i < latest.length ? Integer.parseInt(latest[i]) : 0);
+                    if (diff != 0)
+                    {
+                        isNewAvailable = diff < 0;
+                        break;
+                    }
                 }
             }
         }

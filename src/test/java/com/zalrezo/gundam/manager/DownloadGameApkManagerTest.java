@@ -85,6 +85,7 @@ public class DownloadGameApkManagerTest {
 		String post = host.server.requests.get(1);
 		assertTrue(post, post.startsWith("POST http://app.statsdemo.example/api/GameDown?Data={'GameID':7,'AuthorID':3,'DownUserID':0,'DataType':1}&Version=1.0 "));
 		assertTrue(DownloadApkDao.getInstance().queryAll().isEmpty());
+		manager.downloadPause(url, "Demo");
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.zalrezo.gundam.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.google.gson.Gson;
 import com.zalrezo.gundam.application.BaseApplication;
@@ -26,5 +27,7 @@ public class UpDateVersionUtilTest {
 		assertFalse(UpDateVersionUtil.isNewVersionAvailable(server("")));
 		assertEquals(null, UpDateVersionUtil.getPackageVersionName(BaseApplication.getInstance(), "com.no.such"));
 		assertFalse(UpDateVersionUtil.haveFengWoDefaultVersion(BaseApplication.getInstance()));
+		shadowOf(BaseApplication.getInstance().getPackageManager()).getInternalMutablePackageInfo("com.zalrezo.gundam").versionName = "1.10";
+		assertFalse(UpDateVersionUtil.isNewVersionAvailable(server("1.9")));
 	}
 }

@@ -5,9 +5,9 @@ public class HttpConstants {
     /**
      * API接口地址
      */
-    public static final String API_BASE_URL = "http://app.service.example";
-    public static final String API_BASE_URL2 = "http://www.service.example";
-    public static final String APP_SECOND_URL = "http://app.service.example/api/";
+    public static final String API_BASE_URL = "https://app.service.example";
+    public static final String API_BASE_URL2 = "https://www.service.example";
+    public static final String APP_SECOND_URL = "https://app.service.example/api/";
     public static final String API_LOGIN = APP_SECOND_URL + "Login?";
     public static final String API_REG = APP_SECOND_URL + "Reg?";
     public static final String API_GETWELCOMEV5 = APP_SECOND_URL + "GetWelcomeV5?";
