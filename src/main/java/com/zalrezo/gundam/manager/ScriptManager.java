@@ -39,7 +39,7 @@ public class ScriptManager {
 	/** 上报脚本的运行情况实体信息 */
 	private ScriptRunTJRequestInfo mRequestInfo;
 	
-	Handler handlerStar = new Handler(){
+	Handler handlerStart = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
 			//接收到handler消息后的处理
@@ -146,7 +146,7 @@ public class ScriptManager {
 				if(keyCode == VOLUMEMINUS){
 					stopScript();
 				}else if(keyCode == VOLUMEPLUS){
-					handlerStar.sendEmptyMessage(1);
+					handlerStart.sendEmptyMessage(1);
 				}
 			}
 		});
