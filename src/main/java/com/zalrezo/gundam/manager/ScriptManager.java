@@ -174,9 +174,9 @@ public class ScriptManager {
 		
 		MqAgent.getInstance().setOnUiUpdateCallback(new OnUiUpdateCallback() {
 			@Override
-			public void onUpdateFloatViewPos(float radio, int lock) {
+			public void onUpdateFloatViewPos(float ratio, int lock) {
 				ScriptService runService = (ScriptService) mContext;
-				runService.setFloatViewPosition(radio);
+				runService.setFloatViewPosition(ratio);
 			}
 		});
 	}

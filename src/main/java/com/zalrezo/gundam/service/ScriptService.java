@@ -79,9 +79,9 @@ public class ScriptService extends Service {
 		}
 	}
 
-	// 悬浮控件移到屏幕高度的 radio 处
-	public void setFloatViewPosition(float radio) {
-		mParams.y = (int) (getResources().getDisplayMetrics().heightPixels * radio);
+	// 悬浮控件移到屏幕高度的 ratio 处
+	public void setFloatViewPosition(float ratio) {
+		mParams.y = (int) (getResources().getDisplayMetrics().heightPixels * ratio);
 		if (isShowFloat) {
 			mWindowManager.updateViewLayout(mFloatView, mParams);
 		}
