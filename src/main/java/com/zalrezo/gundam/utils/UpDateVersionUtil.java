@@ -62,9 +62,7 @@ public class UpDateVersionUtil
             e.printStackTrace();
         }
 
-        String versionName = packInfo != null ? packInfo.versionName : null;
-
-        return versionName;
+        return packInfo != null ? packInfo.versionName : null;
     }
 
     /**
