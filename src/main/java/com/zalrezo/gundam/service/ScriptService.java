@@ -36,7 +36,7 @@ public class ScriptService extends Service {
 		ScriptManager.getInstance().init(this);
 		mWindowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
 		mParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
-				Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
+				Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
 				WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
 		mParams.gravity = Gravity.LEFT | Gravity.TOP;
 		mFloatView = new TextView(this);
